@@ -14,7 +14,7 @@ import com.ralridex.helper.ResourceUtils;
 
 import java.util.Objects;
 
-import suggest.androidx.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * One screenshot page of the carousel; a tap forwards to the click listener.

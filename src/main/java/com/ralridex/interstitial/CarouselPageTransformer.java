@@ -2,7 +2,7 @@ package com.ralridex.interstitial;
 
 import android.view.View;
 
-import suggest.androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Carousel effect: neighbouring pages shrink to 85% and fade to half opacity while being pulled

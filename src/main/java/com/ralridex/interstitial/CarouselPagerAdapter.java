@@ -2,9 +2,9 @@ package com.ralridex.interstitial;
 
 import java.util.List;
 
-import suggest.androidx.fragment.app.Fragment;
-import suggest.androidx.fragment.app.FragmentManager;
-import suggest.androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds a CarouselFragment per screenshot URL, each given the current click listener.

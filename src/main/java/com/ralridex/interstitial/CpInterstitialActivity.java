@@ -31,9 +31,9 @@ import com.ralridex.helper.Util;
 import java.util.List;
 import java.util.Map;
 
-import suggest.androidx.core.content.ContextCompat;
-import suggest.androidx.fragment.app.FragmentActivity;
-import suggest.androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Full-screen interstitial that loads one house ad for the placement passed in the intent, renders

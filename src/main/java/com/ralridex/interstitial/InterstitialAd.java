@@ -12,7 +12,7 @@ import com.ralridex.HouseAdInventory;
 import com.ralridex.base.GenericAd;
 import com.ralridex.entity.Ad;
 
-import suggest.androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Public handle for an interstitial. load() fetches the ad and show() opens

@@ -9,6 +9,7 @@ import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
 import com.fennomex.camera.lite.store.data.error.StoreError;
 import com.fennomex.camera.lite.store.data.model.StoreItem;
+import com.fennomex.camera.lite.store.data.request.StoreRequest;
 import com.fennomex.camera.lite.store.data.request.callback.StoreDataCallback;
 import com.fennomex.camera.lite.store.data.request.report.StoreEventTracker;
 
@@ -34,6 +35,7 @@ public final class HomeMenuController implements StoreDataCallback<List<StoreIte
         findViewById(activity, "itemCamera4").setOnClickListener(activity);
         findViewById(activity, "itemFrameStore4").setOnClickListener(activity);
         findViewById(activity, "ivSettings4").setOnClickListener(activity);
+        StoreRequest.loadItems(activity, new HomeMenuController());
     }
 
     private static int getId(Context context, String id) {
