@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,6 +89,14 @@ public class InterstitialAdTest
             ad.load();
         }
         assertEquals(Arrays.asList("loaded", "error 3"), events);
+        // The inventory's log call reaches the AdMatrix logger's analytics event.
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics"))
+        {
+            logged |= item.msg.startsWith("ads ") && item.msg.contains("type=it") && item.msg.contains("channel=cp")
+                    && item.msg.contains("name=inter_home") && item.msg.contains("event=success") && item.msg.contains("id=cp_collage_01");
+        }
+        assertTrue(logged);
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
 import com.mirorio.makeup.packglo.R;
+import com.ralridex.CrossPromotion;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +62,17 @@ public class StoreTest {
         waitUntil(image::exists);
         assertTrue(Files.readAllBytes(image.toPath()).length > 0);
         assertEquals("Saved frame2.png", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAppImageLoaderShowsThePlaceholderThenTheDownloadedImage() throws Exception {
+        startServer(new File("stubs/store-server/data"));
+        final ImageView view = new ImageView(app);
+        CrossPromotion.get().getImageLoader().load(app.getString(R.string.store_server_url) + "/images/frame1.png",
+                R.drawable.home_settings, view);
+        assertEquals(48, view.getDrawable().getIntrinsicWidth());
+        waitUntil(() -> view.getDrawable().getIntrinsicWidth() == 64);
+        assertEquals(64, view.getDrawable().getIntrinsicWidth());
     }
 
     @Test
