@@ -19,12 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import androidx.viewpager.widget.ViewPager;
@@ -68,15 +68,20 @@ public class InterstitialAdTest
         }
     };
 
-    private CpInterstitialActivity show(String placement)
+    private ActivityController<CpInterstitialActivity> controller;
+
+    private CpInterstitialActivity show(String placement, int shows)
     {
         InterstitialAd ad = new InterstitialAd(app, placement);
         ad.setListener(recorder);
-        ad.show();
+        for (int i = 0; i < shows; i++)
+        {
+            ad.show();
+        }
         Intent intent = shadowOf(app).getNextStartedActivity();
-        CpInterstitialActivity activity = Robolectric.buildActivity(CpInterstitialActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CpInterstitialActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     @Test
@@ -102,7 +107,8 @@ public class InterstitialAdTest
     @Test
     public void styleOneCountsDownBeforeItCanBeClosed()
     {
-        CpInterstitialActivity activity = show("inter_home");
+        // A second show() before the ad closes must not report each event twice.
+        CpInterstitialActivity activity = show("inter_home", 2);
         assertEquals("Photo Collage: free, no sign-up", ((TextView) activity.findViewById(R.id.tv_interaction)).getText().toString());
         assertEquals("Install", ((TextView) activity.findViewById(R.id.tv_cta)).getText().toString());
         View close = activity.findViewById(R.id.iv_close);
@@ -116,13 +122,22 @@ public class InterstitialAdTest
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertEquals(Collections.singletonList("dismissed"), events);
+        assertEquals(Arrays.asList("loaded", "impression", "dismissed"), events);
+    }
+
+    @Test
+    public void destroyingTheActivityStopsTheCountdown()
+    {
+        View close = show("inter_home", 1).findViewById(R.id.iv_close);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(View.GONE, close.getVisibility());
     }
 
     @Test
     public void styleTwoShowsTheListingWithCarouselAndOpensTheStore()
     {
-        CpInterstitialActivity activity = show("inter_result");
+        CpInterstitialActivity activity = show("inter_result", 1);
         assertEquals("Beauty Filters", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Get it free", ((TextView) activity.findViewById(R.id.tv_cta)).getText().toString());
         // Theme 1: the dark background.
@@ -133,6 +148,9 @@ public class InterstitialAdTest
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(4, dots.getChildCount());
         assertTrue(dots.getChildAt(1).isSelected());
+        // The first auto-scroll moves on from the page shown first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(2, pager.getCurrentItem());
 
         pager.setCurrentItem(3);
         assertTrue(dots.getChildAt(3).isSelected());
@@ -147,6 +165,6 @@ public class InterstitialAdTest
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=com.mirorio.beauty.filters&referrer="
                 + Uri.encode("utm_source=com.mirorio.makeup.packglo&utm_medium=nt_inter_result"), market.getDataString());
-        assertEquals(Arrays.asList("impression", "clicked"), events);
+        assertEquals(Arrays.asList("loaded", "impression", "clicked"), events);
     }
 }

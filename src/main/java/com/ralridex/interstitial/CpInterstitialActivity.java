@@ -52,6 +52,7 @@ public class CpInterstitialActivity extends FragmentActivity
     private int currentPage, pageCount;
     private CarouselAutoScroller autoScroller;
     private ViewPager viewPager;
+    private CountDownTimer timer;
 
     private int findId(String id)
     {
@@ -98,6 +99,7 @@ public class CpInterstitialActivity extends FragmentActivity
                 // Tags store links with the placement, e.g. placement "home" gives "nt_home".
                 ad.setUtmMedium(String.format("nt_%s", placement));
                 renderAd(ad);
+                broadcast("com.ralridex.IMPRESS");
             }
             @Override
             public final void onAdFailToLoad(AdError adError)
@@ -110,8 +112,7 @@ public class CpInterstitialActivity extends FragmentActivity
     }
     /**
      * Style 2 picks the second layout and is the only style that gets theming. Any other value
-     * uses style 1. The early returns below mean the impression broadcast is sent only for style 2
-     * ads whose store listing has a "default" entry.
+     * uses style 1. The listing texts and screenshots need a "default" store listing entry.
      */
     private void renderAd(final Ad ad)
     {
@@ -176,7 +177,7 @@ public class CpInterstitialActivity extends FragmentActivity
             countingDown = true;
             // Runs 6000 ms with 100 ms ticks. The text shows whole seconds left, e.g. 5999 ms
             // shows 5. Progress rises 100 per tick against a max of 5000.
-            CountDownTimer timer = new CountDownTimer(5000 + 1000, 100)
+            timer = new CountDownTimer(5000 + 1000, 100)
             {
                 private int currentProgress = 0;
                 @Override
@@ -295,8 +296,6 @@ public class CpInterstitialActivity extends FragmentActivity
                         ContextCompat.getColor(this, theme != 0 ? textBlack : textWhite),
                 };
         cta.setTextColor(new ColorStateList(states, colors));
-
-        broadcast("com.ralridex.IMPRESS");
     }
     /**
      * Shows at most four screenshots in an auto-scrolling pager with one indicator dot per page.
@@ -350,6 +349,7 @@ public class CpInterstitialActivity extends FragmentActivity
         /* indicators screenshot */
         final int count = adapter.getCount();
         int current = viewPager.getCurrentItem();
+        currentPage = current;
         int dimen = getResources().getDimensionPixelOffset(ResourceUtils.getDimenRes(this, "cp_size_indicator"));
         ImageView imageView;
         for (int i = 0; i < count; i++)
@@ -471,6 +471,10 @@ public class CpInterstitialActivity extends FragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (null != timer)
+        {
+            timer.cancel();
+        }
         // The handler exists only when screenshots were shown. Removing the scroller stops it from
         // reposting after destroy.
         if (null != handler)

@@ -34,6 +34,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
     private static IntentFilter buildIntentFilter()
     {
         IntentFilter filter = new IntentFilter();
+        filter.addAction("com.ralridex.LOAD");
         filter.addAction("com.ralridex.IMPRESS");
         filter.addAction("com.ralridex.CLICK");
         filter.addAction("com.ralridex.CLOSE");
@@ -164,7 +165,9 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
     }
     public void show()
     {
-        // Registers before starting the activity so no broadcast from it arrives unheard.
+        // Registers before starting the activity so no broadcast from it arrives unheard. A receiver
+        // from an earlier show() is removed first so each event reaches the listener once.
+        unregisterReceiver2();
         receiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent)

@@ -93,5 +93,6 @@ public class NativeAd extends GenericAd<NativeAdListener, NativeAd> {
             // Removes the click handler set by registerInteractionViews().
             view.setOnClickListener(null);
         }
+        interactionViews.clear();
     }
 }

@@ -37,6 +37,7 @@ public class ResultMessageView extends LinearLayout {
     public Button mNativeCTA;
     public LinearLayout mNativeAdChoiceView;
     public AdLoader admobAdLoader;
+    private UnifiedNativeAd mAdmobNativeAd;
 
     public ResultMessageView(Context context) {
         super(context);
@@ -116,6 +117,11 @@ public class ResultMessageView extends LinearLayout {
                         // of stacking a second ad view.
                         mLayoutRootAd.removeAllViews();
                         mNativeAdChoiceView.removeAllViews();
+                        // The replaced ad is destroyed so it holds no resources.
+                        if (mAdmobNativeAd != null) {
+                            mAdmobNativeAd.destroy();
+                        }
+                        mAdmobNativeAd = admobNativeAd;
                         mNativeTitle.setText(admobNativeAd.getHeadline());
                         mNativeCTA.setText(admobNativeAd.getCallToAction());
                         UnifiedNativeAdView adView = new UnifiedNativeAdView(getContext());

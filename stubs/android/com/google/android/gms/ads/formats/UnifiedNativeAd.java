@@ -28,6 +28,10 @@ public final class UnifiedNativeAd {
         return icon;
     }
 
+    public void destroy() {
+        // A test ad holds nothing to release.
+    }
+
     void performClick() {
         adListener.onAdClicked();
     }
