@@ -21,16 +21,16 @@ final class CarouselPageTransformer implements ViewPager.PageTransformer
         if (position <= 1)
         {
             float scaleFactor = Math.max(0.85f, 1 - Math.abs(position));
-            float beforeShrink = pageHeight * (1 - scaleFactor) / 2;
-            float afterShrink = pageWidth * (1 - scaleFactor) / 2;
+            float verticalMargin = pageHeight * (1 - scaleFactor) / 2;
+            float horizontalMargin = pageWidth * (1 - scaleFactor) / 2;
 
             if (position < 0)
             {
-                view.setTranslationX(afterShrink - beforeShrink / 2);
+                view.setTranslationX(horizontalMargin - verticalMargin / 2);
             }
             else
             {
-                view.setTranslationX(-afterShrink + beforeShrink / 2);
+                view.setTranslationX(-horizontalMargin + verticalMargin / 2);
             }
 
             view.setScaleX(scaleFactor);

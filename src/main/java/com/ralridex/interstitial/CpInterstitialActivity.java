@@ -250,15 +250,15 @@ public class CpInterstitialActivity extends FragmentActivity
         /* Text color */
         int theme = ad.getInterTheme();
 
-        int textBlack = ResourceUtils.getColorRes(this, "cp_inter_text_dark");
-        int textWhite = ResourceUtils.getColorRes(this, "cp_inter_text_light");
-        int backBlack = ResourceUtils.getColorRes(this, "cp_inter_background_dark");
-        int backWhite = ResourceUtils.getColorRes(this, "cp_inter_background_light");
+        int textDark = ResourceUtils.getColorRes(this, "cp_inter_text_dark");
+        int textLight = ResourceUtils.getColorRes(this, "cp_inter_text_light");
+        int backDark = ResourceUtils.getColorRes(this, "cp_inter_background_dark");
+        int backLight = ResourceUtils.getColorRes(this, "cp_inter_background_light");
 
         // A nonzero theme uses the "dark" text and background resources; zero uses the "light"
         // ones.
-        int textColorId = theme != 0 ? textBlack : textWhite;
-        int backColorId = theme != 0 ? backBlack : backWhite;
+        int textColorId = theme != 0 ? textDark : textLight;
+        int backColorId = theme != 0 ? backDark : backLight;
         int textColor = ContextCompat.getColor(this, textColorId);
         int backColor = ContextCompat.getColor(this, backColorId);
 
@@ -292,8 +292,8 @@ public class CpInterstitialActivity extends FragmentActivity
         // inverted CTA border drawable.
         int[] colors = new int[]
                 {
-                        ContextCompat.getColor(this, theme == 0 ? textBlack : textWhite),
-                        ContextCompat.getColor(this, theme != 0 ? textBlack : textWhite),
+                        ContextCompat.getColor(this, theme == 0 ? textDark : textLight),
+                        ContextCompat.getColor(this, theme != 0 ? textDark : textLight),
                 };
         cta.setTextColor(new ColorStateList(states, colors));
     }

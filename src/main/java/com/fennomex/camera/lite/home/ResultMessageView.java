@@ -72,8 +72,8 @@ public class ResultMessageView extends LinearLayout {
         try {
             // The layout and its view ids are looked up by name at runtime. If the layout name is
             // missing, inflation throws and the catch below hides the view.
-            int dmId = getResources().getIdentifier("mes_center_ad_banner_pd", "layout", getContext().getPackageName());
-            inflate(getContext(), dmId, this);
+            int layoutId = getResources().getIdentifier("mes_center_ad_banner_pd", "layout", getContext().getPackageName());
+            inflate(getContext(), layoutId, this);
             this.mAdIcon = (ImageView) findViewById(getId("native_ad_ikon"));
             this.mNativeTitle = (TextView) findViewById(getId("native_ad_title"));
             this.mNativeCTA = (Button) findViewById(getId("native_cta"));
@@ -165,8 +165,8 @@ public class ResultMessageView extends LinearLayout {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    Log.i("HomeMessageView", "Message: " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.i("HomeMessageView", "Message: " + errorCode);
                     setVisibility(GONE);
                 }
 
@@ -184,7 +184,7 @@ public class ResultMessageView extends LinearLayout {
     /**
      * Returns 0 when no id with that name exists.
      */
-    private int getId(String str) {
-        return getResources().getIdentifier(str, "id", getContext().getPackageName());
+    private int getId(String name) {
+        return getResources().getIdentifier(name, "id", getContext().getPackageName());
     }
 }

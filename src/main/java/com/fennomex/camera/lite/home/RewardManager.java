@@ -119,8 +119,8 @@ public final class RewardManager implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.i("RewardManager", "onRewardedVideoAdFailedToLoad " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.i("RewardManager", "onRewardedVideoAdFailedToLoad " + errorCode);
     }
 
     @Override
