@@ -93,7 +93,7 @@ public enum Channel {
         }
     };
 
-    private static final Map<Channel, String> nativeManagerOptionssClassNameMap = new HashMap<Channel, String>() {
+    private static final Map<Channel, String> nativeManagerOptionsClassNameMap = new HashMap<Channel, String>() {
         {
             put(Channel.FAN, Constant.COM_ADMATRIX_CHANNEL_FAN_FANNATIVE_MANAGER_OPTIONS);
             put(Channel.GAD, Constant.COM_ADMATRIX_CHANNEL_ADMOB_AD_MOB_NATIVE_MANAGER_OPTIONS);
@@ -151,7 +151,7 @@ public enum Channel {
     }
 
     public String getNativeManagerOptionsClassName() {
-        return nativeManagerOptionssClassNameMap.containsKey(this) ? nativeManagerOptionssClassNameMap.get(this) : "";
+        return nativeManagerOptionsClassNameMap.containsKey(this) ? nativeManagerOptionsClassNameMap.get(this) : "";
     }
 
     public String getAppwallClassName() {

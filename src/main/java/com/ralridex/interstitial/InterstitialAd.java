@@ -81,7 +81,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
                 listener.onAdDismissed(this);
                 // CLOSE and ERROR end the session, so the receiver is removed. A later show()
                 // registers a new one.
-                unregisterReceiver2();
+                unregisterReceiver();
                 return;
 
             case "com.ralridex.ERROR":
@@ -89,7 +89,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
                 // Falls back to code 5 when the error broadcast carries no code.
                 int errorCode = intent.getIntExtra("error_code", 5);
                 listener.onError(this, new AdError(errorMessage, errorCode));
-                unregisterReceiver2();
+                unregisterReceiver();
                 return;
 
             case "com.ralridex.IMPRESS":
@@ -98,7 +98,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
                 isLoaded = false;
         }
     }
-    private void unregisterReceiver2()
+    private void unregisterReceiver()
     {
         try
         {
@@ -167,12 +167,12 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
     {
         // Registers before starting the activity so no broadcast from it arrives unheard. A receiver
         // from an earlier show() is removed first so each event reaches the listener once.
-        unregisterReceiver2();
+        unregisterReceiver();
         receiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent)
             {
-                InterstitialAd.this.handleBroadcast(intent);
+                handleBroadcast(intent);
             }
         };
         LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(receiver, buildIntentFilter());

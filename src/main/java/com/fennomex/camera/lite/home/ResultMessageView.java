@@ -28,7 +28,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * takes space in the layout.
  */
 public class ResultMessageView extends LinearLayout {
-    private int mScreenWith;
+    private int mScreenWidth;
     public ImageView mAdIcon;
     public LinearLayout mLayoutRootAd;
     public LinearLayout mLayoutContentAd;
@@ -65,7 +65,7 @@ public class ResultMessageView extends LinearLayout {
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             // This stays 0 if the metrics cannot be read, and then the media box gets a height of
             // 0 px.
-            this.mScreenWith = displayMetrics.widthPixels;
+            this.mScreenWidth = displayMetrics.widthPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public class ResultMessageView extends LinearLayout {
             if (mLayoutMediaview != null) {
                 // This gives a 16:9 box, and integer division truncates before multiplying: a
                 // width of 1080 gives 1080/16 = 67, and 67*9 = 603 px.
-                mLayoutMediaview.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (this.mScreenWith / 16) * 9));
+                mLayoutMediaview.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (this.mScreenWidth / 16) * 9));
                 mLayoutMediaview.requestLayout();
             }
             // The view is hidden before the request starts. Only a successful load in
