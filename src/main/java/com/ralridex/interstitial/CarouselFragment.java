@@ -37,13 +37,13 @@ public final class CarouselFragment extends Fragment
         fragment.setArguments(bundle);
         return fragment;
     }
-    public final CarouselFragment setClickListener(CarouselFragment.CarouselClickListener clickListener)
+    public CarouselFragment setClickListener(CarouselFragment.CarouselClickListener clickListener)
     {
         this.clickListener = clickListener;
         return this;
     }
     @Override
-    public final void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Throws if the fragment was created without newInstance.
@@ -51,7 +51,7 @@ public final class CarouselFragment extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Context context = getContext();
         if (context == null)

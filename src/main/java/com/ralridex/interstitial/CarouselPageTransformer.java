@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 final class CarouselPageTransformer implements ViewPager.PageTransformer
 {
     @Override
-    public final void transformPage(View view, float position)
+    public void transformPage(View view, float position)
     {
         int pageWidth = view.getWidth();
         int pageHeight = view.getHeight();

@@ -23,17 +23,17 @@ final class CarouselPagerAdapter extends FragmentPagerAdapter
      * Only fragments created after this call receive the listener, so set it before attaching the
      * adapter.
      */
-    public final void setClickListener(CarouselFragment.CarouselClickListener clickListener)
+    public void setClickListener(CarouselFragment.CarouselClickListener clickListener)
     {
         this.clickListener = clickListener;
     }
     @Override
-    public final int getCount()
+    public int getCount()
     {
         return urls.size();
     }
     @Override
-    public final Fragment getItem(int position)
+    public Fragment getItem(int position)
     {
         return CarouselFragment.newInstance(urls.get(position)).setClickListener(clickListener);
     }

@@ -83,7 +83,7 @@ public class CpInterstitialActivity extends FragmentActivity
         inventory = HouseAdInventory.get(this).placement(placement).listener(new HouseAdInventory.Listener()
         {
             @Override
-            public final void onAdLoaded(Ad ad)
+            public void onAdLoaded(Ad ad)
             {
                 if (null == ad)
                 {
@@ -102,7 +102,7 @@ public class CpInterstitialActivity extends FragmentActivity
                 broadcast("com.ralridex.IMPRESS");
             }
             @Override
-            public final void onAdFailToLoad(AdError adError)
+            public void onAdFailToLoad(AdError adError)
             {
                 logAndBroadcast("com.ralridex.ERROR", adError.getErrorCode(), adError.getErrorMessage());
                 finish();
@@ -181,14 +181,14 @@ public class CpInterstitialActivity extends FragmentActivity
             {
                 private int currentProgress = 0;
                 @Override
-                public final void onTick(long millisUntilFinished)
+                public void onTick(long millisUntilFinished)
                 {
                     countText.setText(String.valueOf(millisUntilFinished / 1000));
                     currentProgress += 100;
                     progressBar.setProgress(currentProgress);
                 }
                 @Override
-                public final void onFinish()
+                public void onFinish()
                 {
                     progressBar.setVisibility(View.INVISIBLE);
                     countText.setVisibility(View.GONE);
@@ -366,17 +366,17 @@ public class CpInterstitialActivity extends FragmentActivity
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public final void onPageScrollStateChanged(int state)
+            public void onPageScrollStateChanged(int state)
             {
 
             }
             @Override
-            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
 
             }
             @Override
-            public final void onPageSelected(int position)
+            public void onPageSelected(int position)
             {
                 currentPage = position;
                 // Any page change, manual or automatic, restarts the 3500 ms wait so the carousel
@@ -487,7 +487,7 @@ public class CpInterstitialActivity extends FragmentActivity
     private final class CarouselAutoScroller implements Runnable
     {
         @Override
-        public final void run()
+        public void run()
         {
             // Wraps to the first page, e.g. with 4 pages, 3 becomes 0.
             currentPage = (currentPage + 1) % pageCount;

@@ -126,7 +126,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
         houseAdInventory = HouseAdInventory.get(getContext()).placement(placement)
                 .listener(new HouseAdInventory.Listener() {
                     @Override
-                    public final void onAdLoaded(Ad ad)
+                    public void onAdLoaded(Ad ad)
                     {
                         // Repeated inventory callbacks report loaded only once per load().
                         if (isLoaded)
@@ -142,7 +142,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
                         }
                     }
                     @Override
-                    public final void onAdFailToLoad(AdError adError)
+                    public void onAdFailToLoad(AdError adError)
                     {
                         if (null != listener)
                         {
@@ -170,7 +170,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
         unregisterReceiver();
         receiver = new BroadcastReceiver() {
             @Override
-            public final void onReceive(Context context, Intent intent)
+            public void onReceive(Context context, Intent intent)
             {
                 handleBroadcast(intent);
             }

@@ -74,13 +74,13 @@ public class ResultMessageView extends LinearLayout {
             // missing, inflation throws and the catch below hides the view.
             int layoutId = getResources().getIdentifier("mes_center_ad_banner_pd", "layout", getContext().getPackageName());
             inflate(getContext(), layoutId, this);
-            this.mAdIcon = (ImageView) findViewById(getId("native_ad_ikon"));
-            this.mNativeTitle = (TextView) findViewById(getId("native_ad_title"));
-            this.mNativeCTA = (Button) findViewById(getId("native_cta"));
-            this.mNativeAdChoiceView = (LinearLayout) findViewById(getId("native_adchoice_view"));
-            this.mLayoutContentAd = (LinearLayout) findViewById(getId("layout_content_ad"));
-            this.mLayoutRootAd = (LinearLayout) findViewById(getId("root_ad_view"));
-            this.mLayoutMediaview = (LinearLayout) findViewById(getId("native_layout_media"));
+            this.mAdIcon = findViewById(getId("native_ad_ikon"));
+            this.mNativeTitle = findViewById(getId("native_ad_title"));
+            this.mNativeCTA = findViewById(getId("native_cta"));
+            this.mNativeAdChoiceView = findViewById(getId("native_adchoice_view"));
+            this.mLayoutContentAd = findViewById(getId("layout_content_ad"));
+            this.mLayoutRootAd = findViewById(getId("root_ad_view"));
+            this.mLayoutMediaview = findViewById(getId("native_layout_media"));
             if (mLayoutMediaview != null) {
                 // This gives a 16:9 box, and integer division truncates before multiplying: a
                 // width of 1080 gives 1080/16 = 67, and 67*9 = 603 px.
