@@ -76,7 +76,7 @@ public final class AdMatrixLogger {
 
             // Every ad event goes out under the single event name "ads", with its details carried
             // in the bundle fields.
-            log("ads", bundle);
+            log(Constant.ADS, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.fennomex.camera.lite.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -179,7 +180,7 @@ public final class RewardManager implements RewardedVideoAdListener {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A fully transparent background lets the inflated layout draw its own shape.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 // This must come before setContentView, because Android rejects feature requests
                 // once content has been added.
